@@ -1,0 +1,186 @@
+package com.lanvifen.hiohl;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+import com.lanvifen.hiohl.advertise.AdSdkInitializer;
+import com.lanvifen.hiohl.advertise.AppInfoUtils;
+import com.lanvifen.hiohl.advertise.ConfigStore;
+import com.lanvifen.hiohl.entity.AdControlBean;
+import com.lanvifen.hiohl.utils.PathFormatter;
+
+import h.f.a.k.b;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class App extends Application {
+    private static App instance;
+
+    public static App getContext() {
+        return instance;
+    }
+
+    @SuppressLint("HandlerLeak")
+    Handler mainHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            // 初始化广告 SDK
+            AdSdkInitializer.init(getApplicationContext());
+            Log.i("TTAdManagerHolder", "");
+        }
+    };
+
+    private void saveAdConfig(JSONObject jsonObject) {
+        AdControlBean adControlBean = new h.b.c.e_2().i(jsonObject.toString(), AdControlBean.class);
+        ConfigStore.getInstance(this).putObject("adConfig", adControlBean);
+    }
+
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        e.q.a.l(this);
+    }
+
+    /**
+     * 获取下载路径
+     */
+    public String getDownloadPath() {
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                .getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(PathFormatter.format(path));
+        return path;
+    }
+
+    public String getPicturesPath() {
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                .getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(PathFormatter.format(path));
+        return path;
+    }
+
+    public String getScreenshotPath(int type) {
+        String dirName;
+        if (type == 1) {
+            dirName = Environment.DIRECTORY_DCIM;
+        } else {
+            dirName = Environment.DIRECTORY_PICTURES;
+        }
+
+        String screenshotPath = Environment.getExternalStoragePublicDirectory(dirName).getAbsolutePath() + "/Screenshots";
+        System.out.println("getSystemScreenshotPath: " + screenshotPath);
+        PathFormatter.format(screenshotPath);
+        return screenshotPath;
+    }
+
+    /**
+     * 获取下载的视频地址
+     */
+    public String getMoviesPath() {
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(PathFormatter.format(path));
+        return path;
+    }
+
+
+    public void requestAppConfig() {
+        h.f.a.a.g().j(this);
+        String url = "http://api.example/api/getAppConfig?version=" + AppInfoUtils.getVersion(this) + "&pkgName=" + AppInfoUtils.getPackageName(this);
+        h.f.a.k.c.d_2 request = h.f.a.a.a(url);
+        request.d(new h.f.a.e.a<JSONObject>() {
+            @Override
+            public JSONObject e(Response response) throws JSONException {
+                return new JSONObject(response.body().string());
+            }
+        });
+        request.c(h.f.a.c.b.DEFAULT);
+        ((b) request).e(new h.f.a.d.a<JSONObject>() {
+
+            @Override
+            public void a(h.f.a.j.c progress) {
+            }
+
+            @Override
+            public JSONObject e(Response response) {
+                return null;
+            }
+
+            @Override
+            public void b(h.f.a.j.d_2<JSONObject> response) {
+
+            }
+
+
+            @Override
+            public void c(h.f.a.j.d_2<JSONObject> response) {
+                JSONObject jsonObject = response.a();
+                if (jsonObject.optInt("code") == 0) {
+                    saveAdConfig(jsonObject);
+                }
+
+            }
+
+            @Override
+            public void d(h.f.a.k.c.d_2<JSONObject, ? extends h.f.a.k.c.d_2> request) {
+
+            }
+
+            @Override
+            public void f(h.f.a.j.d_2<JSONObject> response) {
+                JSONObject jsonObject = response.a();
+                if (jsonObject.optInt("code") == 0) {
+                    saveAdConfig(jsonObject);
+                }
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+        mainHandler.sendEmptyMessageDelayed(0, 2000);
+    }
+
+
+    // 初始化umeng
+    public void initUmeng() {
+        // app_key,channel,
+        UMConfigure.preInit(getApplicationContext(), "", "");
+        UMConfigure.init(this, "", "", UMConfigure.DEVICE_TYPE_PHONE, "");
+        //设置页面统计方式为自动
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+    }
+
+    public void showToast(String text) {
+        @SuppressLint("HandlerLeak")
+        Handler handler = new Handler(getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                Toast.makeText(App.getContext(), text, Toast.LENGTH_SHORT).show();
+            }
+        };
+        handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        com.qmuiteam.qmui.arch.g_2.d(this);
+        h.d.a.k_2.i(true);
+    }
+}
