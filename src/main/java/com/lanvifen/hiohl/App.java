@@ -21,6 +21,8 @@ import h.f.a.k.b;
 
 import okhttp3.Response;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -101,7 +103,7 @@ public class App extends Application {
         h.f.a.k.c.d_2 request = h.f.a.a.a(url);
         request.d(new h.f.a.e.a<JSONObject>() {
             @Override
-            public JSONObject e(Response response) throws JSONException {
+            public JSONObject e(Response response) throws JSONException, IOException {
                 return new JSONObject(response.body().string());
             }
         });

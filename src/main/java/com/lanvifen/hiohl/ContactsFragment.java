@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.b;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -43,12 +44,11 @@ public final class ContactsFragment extends BaseFragment {
    private final HashMap<String, ArrayList<ContactsModel>> contactsByName = new HashMap<>();
    private final HashMap<String, ArrayList<ContactsModel>> selectedByName = new HashMap<>();
 
-   private final void launchScanner() {
-      // With nothing selected, only the toast is shown and no scan starts.
-      if (this.selectedByName.isEmpty()) {
-         Toast.makeText(this.getContext(), "请选择联系人！", 0).show();
-      } else {
-         this.registerForActivityResult(new androidx.activity.result.f.c(), new b<androidx.activity.result.a>() {
+   private boolean contactsLoaded;
+   /**
+    * Registered while the fragment is created, as androidx requires; launched by launchScanner.
+    */
+   private final ActivityResultLauncher<Intent> scanLauncher = this.registerForActivityResult(new androidx.activity.result.f.c(), new b<androidx.activity.result.a>() {
             @Override
             public final void onActivityResult(androidx.activity.result.a it) {
                // Sending needs a non-empty ipAddress extra. A missing or empty one ends here with
@@ -64,7 +64,14 @@ public final class ContactsFragment extends BaseFragment {
                   }
                }
             }
-         }).launch(new Intent(this.getContext(), ScanActivity.class));
+         });
+
+   private final void launchScanner() {
+      // With nothing selected, only the toast is shown and no scan starts.
+      if (this.selectedByName.isEmpty()) {
+         Toast.makeText(this.getContext(), "请选择联系人！", 0).show();
+      } else {
+         this.scanLauncher.launch(new Intent(this.getContext(), ScanActivity.class));
       }
    }
 
@@ -106,6 +113,11 @@ public final class ContactsFragment extends BaseFragment {
     * The query runs on a new thread. View changes are posted with runOnUiThread.
     */
    private final void loadContacts() {
+      // Both the permission callback and lazyLoad may call this; the list is built once.
+      if (this.contactsLoaded) {
+         return;
+      }
+      this.contactsLoaded = true;
       new Thread(new Runnable() {
          @Override
          public final void run() {

@@ -92,7 +92,7 @@ public class PrivacyDialog extends Dialog {
             ToastUtils.showToast(getContext(), "请您认真阅读并确认是否同意条款");
             return;
         }
-        getContext().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit().putBoolean("first", false).apply();
+        getContext().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit().putBoolean("privacy_policy_agree", true).apply();
         this.listener.onAgree();
         dismiss();
     }

@@ -59,7 +59,7 @@ public class SpreadView extends View {
         ringRadii = new ArrayList<>();
         ringAlphas = new ArrayList<>();
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SpreadView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpreadView, defStyleAttr, 0);
         int color = typedArray.getColor(0, Color.WHITE);
         radius = typedArray.getInt(1, radius);
 

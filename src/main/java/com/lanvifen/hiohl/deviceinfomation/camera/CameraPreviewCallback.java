@@ -10,7 +10,7 @@ import android.util.Log;
  * Turns one camera preview frame into a Message for the handler last passed to setHandler,
  * carrying the preview resolution as arg1/arg2 and the raw frame bytes as obj.
  */
-final class CameraPreviewCallback implements Camera.PreviewCallback {
+public final class CameraPreviewCallback implements Camera.PreviewCallback {
     private static final String TAG = CameraPreviewCallback.class.getSimpleName();
 
     private final boolean oneShot;
@@ -18,13 +18,13 @@ final class CameraPreviewCallback implements Camera.PreviewCallback {
     private Handler handler;
     private int what;
 
-    CameraPreviewCallback(PreviewSizeSource activity, boolean oneShot) {
+    public CameraPreviewCallback(PreviewSizeSource activity, boolean oneShot) {
         this.previewSizeSource = activity;
         this.oneShot = oneShot;
 
     }
 
-    void setHandler(Handler handler, int what) {
+    public void setHandler(Handler handler, int what) {
         this.handler = handler;
         this.what = what;
     }

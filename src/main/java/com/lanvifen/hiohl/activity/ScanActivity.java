@@ -1,0 +1,101 @@
+package com.lanvifen.hiohl.activity;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lanvifen.hiohl.deviceinfomation.camera.CameraPreviewCallback;
+import com.lanvifen.hiohl.deviceinfomation.camera.PreviewSizeSource;
+
+import java.io.IOException;
+
+/**
+ * Scans a QR code with the back camera. Each preview frame is decoded; the first code read comes
+ * back as RESULT_OK with its text in the "ipAddress" extra, an unreadable frame asks for the next.
+ */
+public class ScanActivity extends AppCompatActivity implements PreviewSizeSource, SurfaceHolder.Callback {
+    private static final int DECODE = 1;
+    private Camera camera;
+    private Point cameraResolution;
+    private final CameraPreviewCallback previewCallback = new CameraPreviewCallback(this, true);
+    private final Handler decodeHandler = new Handler(Looper.getMainLooper(), message -> {
+        decode((byte[]) message.obj, message.arg1, message.arg2);
+        return true;
+    });
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("扫描二维码");
+        SurfaceView preview = new SurfaceView(this);
+        setContentView(preview);
+        preview.getHolder().addCallback(this);
+    }
+
+    @Override
+    public Point getCameraResolution() {
+        return cameraResolution;
+    }
+
+    @Override
+    public void surfaceCreated(@NonNull SurfaceHolder holder) {
+        camera = Camera.open();
+        if (camera == null) {
+            finish();
+            return;
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        cameraResolution = new Point(size.width, size.height);
+        try {
+            camera.setPreviewDisplay(holder);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        camera.startPreview();
+        requestFrame();
+    }
+
+    @Override
+    public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    private void requestFrame() {
+        previewCallback.setHandler(decodeHandler, DECODE);
+        camera.setOneShotPreviewCallback(previewCallback);
+    }
+
+    private void decode(byte[] frame, int width, int height) {
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false);
+        try {
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            setResult(RESULT_OK, new Intent().putExtra("ipAddress", text));
+            finish();
+        } catch (ReaderException e) {
+            if (camera != null) {
+                requestFrame();
+            }
+        }
+    }
+}
