@@ -30,12 +30,12 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ConfigServer.start(new MockResponse().setBody("{\"code\":1}"), new MockResponse().setBody("{\"code\":1}"));
+        server = TestSupport.startServer(new MockResponse().setBody("{\"code\":1}"), new MockResponse().setBody("{\"code\":1}"));
     }
 
     @After
     public void tearDown() throws Exception {
-        ConfigServer.stop(server);
+        TestSupport.stopServer(server);
     }
 
     private static MainActivity launch() {
