@@ -50,12 +50,12 @@ public class ClockActivity extends AppCompatActivity {
         int secondaryColor;
         if (inverted) {
             inverted = false;
-            primaryColor = Color.WHITE;
-            secondaryColor = Color.BLACK;
-        } else {
-            inverted = true;
             primaryColor = Color.BLACK;
             secondaryColor = Color.WHITE;
+        } else {
+            inverted = true;
+            primaryColor = Color.WHITE;
+            secondaryColor = Color.BLACK;
         }
 
         // The property names resolve to setBackgroundColor and setTextColor through reflection.
