@@ -181,7 +181,7 @@ public class ContactsTest {
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        Field field = ScanActivity.class.getDeclaredField("camera");
+        Field field = com.lanvifen.hiohl.deviceinfomation.camera.CameraActivity.class.getDeclaredField("camera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(scan);
         Camera.Size size = camera.getParameters().getPreviewSize();

@@ -6,29 +6,23 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lanvifen.hiohl.deviceinfomation.camera.CameraActivity;
 import com.lanvifen.hiohl.deviceinfomation.camera.CameraPreviewCallback;
 import com.lanvifen.hiohl.deviceinfomation.camera.PreviewSizeSource;
-
-import java.io.IOException;
 
 /**
  * Scans a QR code with the back camera. Each preview frame is decoded; the first code read comes
  * back as RESULT_OK with its text in the "ipAddress" extra, an unreadable frame asks for the next.
  */
-public class ScanActivity extends AppCompatActivity implements PreviewSizeSource, SurfaceHolder.Callback {
+public class ScanActivity extends CameraActivity implements PreviewSizeSource {
     private static final int DECODE = 1;
-    private Camera camera;
     private Point cameraResolution;
     private final CameraPreviewCallback previewCallback = new CameraPreviewCallback(this, true);
     private final Handler decodeHandler = new Handler(Looper.getMainLooper(), message -> {
@@ -51,34 +45,10 @@ public class ScanActivity extends AppCompatActivity implements PreviewSizeSource
     }
 
     @Override
-    public void surfaceCreated(@NonNull SurfaceHolder holder) {
-        camera = Camera.open();
-        if (camera == null) {
-            finish();
-            return;
-        }
+    protected void onPreviewStarted() {
         Camera.Size size = camera.getParameters().getPreviewSize();
         cameraResolution = new Point(size.width, size.height);
-        try {
-            camera.setPreviewDisplay(holder);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        camera.startPreview();
         requestFrame();
-    }
-
-    @Override
-    public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
     }
 
     private void requestFrame() {
