@@ -1,0 +1,134 @@
+package com.lanvifen.hiohl.devicetest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvifen.hiohl.R;
+import com.lanvifen.hiohl.TestSupport;
+import com.lanvifen.hiohl.deviceinfomation.CompassActivity;
+import com.lanvifen.hiohl.deviceinfomation.CompassView;
+import com.lanvifen.hiohl.deviceinfomation.DeviceInfoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTestsTest {
+
+    /** Real time for the activity's executor, then the posted step and a layout pass. */
+    private static void waitStep(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        TestSupport.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void touch(View v, int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Down at the first point, moves every 10 px along the lines through the points, up at the last. */
+    private static void stroke(View v, int... xy) {
+        touch(v, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+        for (int k = 2; k < xy.length; k += 2) {
+            int x0 = xy[k - 2], y0 = xy[k - 1], n = Math.max(Math.abs(xy[k] - x0), Math.abs(xy[k + 1] - y0)) / 10;
+            for (int i = 0; i <= n; i++) {
+                touch(v, MotionEvent.ACTION_MOVE, x0 + (xy[k] - x0) * i / n, y0 + (xy[k + 1] - y0) * i / n);
+            }
+        }
+        touch(v, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+    }
+
+    @Test
+    public void chargingShowsPluggedAndPassSetsB() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        DeviceInfoFragment.B = false;
+        ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        TestSupport.idle();
+        assertEquals(activity.getString(R.string.charger_plugged),
+                ((TextView) activity.findViewById(R.id.charger_text)).getText().toString());
+        activity.findViewById(R.id.btn_pass).performClick();
+        assertTrue(DeviceInfoFragment.B);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Half the 100 dp border band, in px. */
+    private int half;
+
+    private TouchActivity touchActivity() throws InterruptedException {
+        TouchActivity activity = Robolectric.buildActivity(TouchActivity.class).setup().get();
+        half = (int) (50 * activity.getResources().getDisplayMetrics().density);
+        waitStep(300);
+        return activity;
+    }
+
+    @Test
+    public void borderThenBothDiagonalsPassTheTouchTest() throws Exception {
+        TouchActivity activity = touchActivity();
+        View border = activity.findViewById(R.id.touch_border);
+        View center = activity.findViewById(R.id.touch_center);
+        int w = border.getWidth(), h = border.getHeight();
+        // Mid top band, right edge, mid bottom band, left edge.
+        stroke(border, 0, half, w - 1, half, w - 1, h - half, 0, h - half, 0, half);
+        waitStep(1100);
+        assertEquals(View.GONE, border.getVisibility());
+        assertEquals(View.VISIBLE, center.getVisibility());
+
+        int r = 2 * half;
+        w = center.getWidth();
+        h = center.getHeight();
+        stroke(center, r, r, w - r, h - r);
+        stroke(center, w - r, r, r, h - r);
+        waitStep(1100);
+        assertTrue(DeviceInfoFragment.C);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void partialBorderDoesNotAdvance() throws Exception {
+        TouchActivity activity = touchActivity();
+        stroke(activity.findViewById(R.id.touch_border), 0, half, 200, half);
+        waitStep(1100);
+        assertEquals(View.GONE, activity.findViewById(R.id.touch_center).getVisibility());
+    }
+
+    @Test
+    public void compassNamesTheDirectionOfTheAzimuth() {
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(manager).addSensor(sensor);
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassView compass = activity.findViewById(R.id.compass);
+        TextView direction = activity.findViewById(R.id.direction);
+
+        float[] azimuths = {350, 100};
+        String[] names = {"北", "东"};
+        for (int i = 0; i < 2; i++) {
+            shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensor).setValues(new float[]{azimuths[i], 0, 0}).build(), sensor);
+            assertEquals(names[i], direction.getText().toString());
+            assertEquals(azimuths[i], compass.getDirectionAngle(), 0f);
+        }
+    }
+}
