@@ -76,10 +76,14 @@ public class DeviceTestsTest {
     /** Half the 100 dp border band, in px. */
     private int half;
 
-    private TouchActivity touchActivity() throws InterruptedException {
+    private TouchActivity touchActivity() throws Exception {
         TouchActivity activity = Robolectric.buildActivity(TouchActivity.class).setup().get();
         half = (int) (50 * activity.getResources().getDisplayMetrics().density);
-        waitStep(300);
+        // Step 1 arrives from the activity's executor: the border view then has its listener.
+        java.lang.reflect.Field listener = com.lanvifen.hiohl.devicetest.item.touch.BorderTouchView.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        View border = activity.findViewById(R.id.touch_border);
+        assertTrue(TestSupport.await(() -> { try { return listener.get(border) != null; } catch (IllegalAccessException e) { return false; } }));
         return activity;
     }
 
@@ -91,18 +95,17 @@ public class DeviceTestsTest {
         int w = border.getWidth(), h = border.getHeight();
         // Mid top band, right edge, mid bottom band, left edge.
         stroke(border, 0, half, w - 1, half, w - 1, h - half, 0, h - half, 0, half);
-        waitStep(1100);
+        assertTrue(TestSupport.await(() -> center.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals(View.GONE, border.getVisibility());
-        assertEquals(View.VISIBLE, center.getVisibility());
 
         int r = 2 * half;
         w = center.getWidth();
         h = center.getHeight();
         stroke(center, r, r, w - r, h - r);
         stroke(center, w - r, r, r, h - r);
-        waitStep(1100);
+        assertTrue(TestSupport.await(activity::isFinishing));
         assertTrue(DeviceInfoFragment.C);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
