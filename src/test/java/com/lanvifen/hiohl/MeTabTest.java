@@ -16,10 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import com.lanvifen.hiohl.activity.PrivacyActivity;
 import com.lanvifen.hiohl.advertise.AboutContentActivity;
 
-import okhttp3.mockwebserver.MockWebServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
-    private MockWebServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private MainActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
+    public void setUp() {
         activity = TestSupport.launchAgreed();
         activity.findViewById(R.id.tab_me).performClick();
         TestSupport.idle();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.stopServer(server);
     }
 
     private Intent tap(int id) {

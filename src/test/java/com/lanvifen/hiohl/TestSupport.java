@@ -8,6 +8,7 @@ import android.os.Looper;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,5 +56,24 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** The local config server for the length of a test. */
+    public static final class Server extends ExternalResource {
+        private MockWebServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                stopServer(server);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -23,10 +23,8 @@ import com.lanvifen.hiohl.deviceinfomation.ProtractorActivity;
 import com.lanvifen.hiohl.deviceinfomation.RelativeActivity;
 import com.lanvifen.hiohl.deviceinfomation.RulerActivity;
 
-import okhttp3.mockwebserver.MockWebServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +39,15 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
-    private MockWebServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private MainActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
+    public void setUp() {
         activity = TestSupport.launchAgreed();
         activity.findViewById(R.id.tab_tools).performClick();
         TestSupport.idle();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.stopServer(server);
     }
 
     private void tap(int id) {
