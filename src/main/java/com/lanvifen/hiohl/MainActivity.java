@@ -6,12 +6,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.lanvifen.hiohl.deviceinfomation.DeviceInfoFragment;
+
 /**
  * The launcher. Until the privacy terms are agreed only the consent dialog shows; then the start-up
- * services run and the three tabs show, switched by hide/show from the bottom bar.
+ * services run and the four tabs show, switched by hide/show from the bottom bar.
  */
 public class MainActivity extends AppCompatActivity implements PrivacyDialog.PrivacyDialogCallback {
-    private static final int[] TAB_BUTTONS = {R.id.tab_home, R.id.tab_tools, R.id.tab_me};
+    private static final int[] TAB_BUTTONS = {R.id.tab_home, R.id.tab_tools, R.id.tab_me, R.id.tab_more};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +35,7 @@ public class MainActivity extends AppCompatActivity implements PrivacyDialog.Pri
                     .add(R.id.main_container, new MyHomeFragment(), "0")
                     .add(R.id.main_container, new ToolsFragment(), "1")
                     .add(R.id.main_container, new MeFragment(), "2")
+                    .add(R.id.main_container, new DeviceInfoFragment(), "3")
                     .commitNow();
             showTab(0);
         }

@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lanvifen.hiohl.activity.ContactsActivity;
 import com.lanvifen.hiohl.activity.ScanActivity;
 import com.lanvifen.hiohl.transmission.TransmissionData;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -82,8 +84,8 @@ public class ContactsTest {
         if (granted) {
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         }
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ContactsFragment.factory.newInstance("t")).commitNow();
+        host = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        TestSupport.idle();
         list = host.findViewById(R.id.groupListView);
         if (granted) {
             assertTrue(TestSupport.await(() -> list.getChildCount() >= 5));
@@ -174,7 +176,20 @@ public class ContactsTest {
     }
 
     @Test
+    public void refusedCameraFinishesTheScanWithNoResult() {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        TestSupport.idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(scan).getLastRequestedPermission();
+        scan.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        TestSupport.idle();
+        assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
+    }
+
+    @Test
     public void scannedQrCodeComesBackAsIpAddress() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         SurfaceView preview = (SurfaceView) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
         SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();

@@ -26,7 +26,7 @@ public class HomeTabTest {
     @Before
     public void setUp() {
         ShadowBuild.setModel("Phone X1");
-        activity = TestSupport.launchAgreed();
+        activity = TestSupport.launchAgreed().get();
     }
 
     private String text(int id) {

@@ -32,7 +32,7 @@ public class MeTabTest {
 
     @Before
     public void setUp() {
-        activity = TestSupport.launchAgreed();
+        activity = TestSupport.launchAgreed().get();
         activity.findViewById(R.id.tab_me).performClick();
         TestSupport.idle();
     }

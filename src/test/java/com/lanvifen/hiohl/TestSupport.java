@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,10 +35,10 @@ public final class TestSupport {
     }
 
     /** MainActivity as on a start after the privacy terms were agreed. */
-    public static MainActivity launchAgreed() {
+    public static ActivityController<MainActivity> launchAgreed() {
         RuntimeEnvironment.getApplication().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE)
                 .edit().putBoolean("privacy_policy_agree", true).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return activity;
     }

@@ -45,7 +45,7 @@ public class ToolsTabTest {
 
     @Before
     public void setUp() {
-        activity = TestSupport.launchAgreed();
+        activity = TestSupport.launchAgreed().get();
         activity.findViewById(R.id.tab_tools).performClick();
         TestSupport.idle();
     }

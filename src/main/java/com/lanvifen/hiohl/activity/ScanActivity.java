@@ -1,5 +1,6 @@
 package com.lanvifen.hiohl.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Point;
 import android.hardware.Camera;
@@ -13,13 +14,17 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lanvifen.hiohl.advertise.ToastUtils;
 import com.lanvifen.hiohl.deviceinfomation.camera.CameraActivity;
 import com.lanvifen.hiohl.deviceinfomation.camera.CameraPreviewCallback;
 import com.lanvifen.hiohl.deviceinfomation.camera.PreviewSizeSource;
 
+import java.util.List;
+
 /**
- * Scans a QR code with the back camera. Each preview frame is decoded; the first code read comes
- * back as RESULT_OK with its text in the "ipAddress" extra, an unreadable frame asks for the next.
+ * Scans a QR code with the back camera once CAMERA is granted; a refusal finishes with no result.
+ * Each preview frame is decoded; the first code read comes back as RESULT_OK with its text in the
+ * "ipAddress" extra, an unreadable frame asks for the next.
  */
 public class ScanActivity extends CameraActivity implements PreviewSizeSource {
     private static final int DECODE = 1;
@@ -34,9 +39,22 @@ public class ScanActivity extends CameraActivity implements PreviewSizeSource {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("扫描二维码");
-        SurfaceView preview = new SurfaceView(this);
-        setContentView(preview);
-        preview.getHolder().addCallback(this);
+        h.d.a.k_2 permissionRequest = h.d.a.k_2.p(this);
+        permissionRequest.g(Manifest.permission.CAMERA);
+        permissionRequest.h(new h.d.a.e_2() {
+            @Override
+            public void a(List<String> permissions, boolean never) {
+                ToastUtils.show(ScanActivity.this, "获取权限失败");
+                finish();
+            }
+
+            @Override
+            public void b(List<String> permissions, boolean granted) {
+                SurfaceView preview = new SurfaceView(ScanActivity.this);
+                setContentView(preview);
+                preview.getHolder().addCallback(ScanActivity.this);
+            }
+        });
     }
 
     @Override

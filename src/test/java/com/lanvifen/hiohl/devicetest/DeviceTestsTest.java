@@ -14,17 +14,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanvifen.hiohl.MainActivity;
 import com.lanvifen.hiohl.R;
 import com.lanvifen.hiohl.TestSupport;
+import com.lanvifen.hiohl.activity.ContactsActivity;
 import com.lanvifen.hiohl.deviceinfomation.CompassActivity;
 import com.lanvifen.hiohl.deviceinfomation.CompassView;
 import com.lanvifen.hiohl.deviceinfomation.DeviceInfoFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -59,25 +63,46 @@ public class DeviceTestsTest {
         touch(v, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
     }
 
-    @Test
-    public void chargingShowsPluggedAndPassSetsB() {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        DeviceInfoFragment.B = false;
-        ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
+    private ActivityController<MainActivity> main;
+
+    /** What the button on the 更多 tab of MainActivity starts. */
+    private Intent fromMoreTab(int button) {
+        main = TestSupport.launchAgreed();
+        main.get().findViewById(R.id.tab_more).performClick();
         TestSupport.idle();
-        assertEquals(activity.getString(R.string.charger_plugged),
+        main.get().findViewById(button).performClick();
+        return shadowOf(main.get()).getNextStartedActivity();
+    }
+
+    private String chargeResult(int status, int button) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, status));
+        Intent intent = fromMoreTab(R.id.charge_test);
+        main.pause();
+        ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+        TestSupport.idle();
+        assertEquals(activity.getString(status == BatteryManager.BATTERY_STATUS_CHARGING ? R.string.charger_plugged : R.string.charger_plug_in),
                 ((TextView) activity.findViewById(R.id.charger_text)).getText().toString());
-        activity.findViewById(R.id.btn_pass).performClick();
-        assertTrue(DeviceInfoFragment.B);
+        activity.findViewById(button).performClick();
         assertTrue(activity.isFinishing());
+        main.resume();
+        return ((TextView) main.get().findViewById(R.id.charge_result)).getText().toString();
+    }
+
+    @Test
+    public void chargerRunShowsItsResultOnTheMoreTab() {
+        assertEquals(ContactsActivity.class.getName(), fromMoreTab(R.id.send_contacts).getComponent().getClassName());
+        assertEquals("通过", chargeResult(BatteryManager.BATTERY_STATUS_CHARGING, R.id.btn_pass));
+        assertEquals("未通过", chargeResult(BatteryManager.BATTERY_STATUS_DISCHARGING, R.id.btn_fail));
     }
 
     /** Half the 100 dp border band, in px. */
     private int half;
 
     private TouchActivity touchActivity() throws Exception {
-        TouchActivity activity = Robolectric.buildActivity(TouchActivity.class).setup().get();
+        TouchActivity activity = Robolectric.buildActivity(TouchActivity.class, fromMoreTab(R.id.touch_test)).setup().get();
         half = (int) (50 * activity.getResources().getDisplayMetrics().density);
         // Step 1 arrives from the activity's executor: the border view then has its listener.
         java.lang.reflect.Field listener = com.lanvifen.hiohl.devicetest.item.touch.BorderTouchView.class.getDeclaredField("listener");
@@ -121,7 +146,7 @@ public class DeviceTestsTest {
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(manager).addSensor(sensor);
-        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class, fromMoreTab(R.id.compass_test)).setup().get();
         CompassView compass = activity.findViewById(R.id.compass);
         TextView direction = activity.findViewById(R.id.direction);
 
