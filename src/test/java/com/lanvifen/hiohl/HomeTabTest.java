@@ -26,7 +26,7 @@ public class HomeTabTest {
     @Before
     public void setUp() {
         ShadowBuild.setModel("Phone X1");
-        activity = TestSupport.launchAgreed().get();
+        activity = TestSupport.launchAgreed(R.id.tab_home).get();
     }
 
     private String text(int id) {

@@ -32,9 +32,7 @@ public class MeTabTest {
 
     @Before
     public void setUp() {
-        activity = TestSupport.launchAgreed().get();
-        activity.findViewById(R.id.tab_me).performClick();
-        TestSupport.idle();
+        activity = TestSupport.launchAgreed(R.id.tab_me).get();
     }
 
     private Intent tap(int id) {

@@ -34,11 +34,13 @@ public final class TestSupport {
         server.shutdown();
     }
 
-    /** MainActivity as on a start after the privacy terms were agreed. */
-    public static ActivityController<MainActivity> launchAgreed() {
+    /** MainActivity as on a start after the privacy terms were agreed, showing the given tab. */
+    public static ActivityController<MainActivity> launchAgreed(int tab) {
         RuntimeEnvironment.getApplication().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE)
                 .edit().putBoolean("privacy_policy_agree", true).commit();
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        activity.get().findViewById(tab).performClick();
         idle();
         return activity;
     }

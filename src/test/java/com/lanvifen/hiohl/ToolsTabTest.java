@@ -45,9 +45,7 @@ public class ToolsTabTest {
 
     @Before
     public void setUp() {
-        activity = TestSupport.launchAgreed().get();
-        activity.findViewById(R.id.tab_tools).performClick();
-        TestSupport.idle();
+        activity = TestSupport.launchAgreed(R.id.tab_tools).get();
     }
 
     private void tap(int id) {

@@ -69,9 +69,7 @@ public class DeviceTestsTest {
 
     /** What the button on the 更多 tab of MainActivity starts. */
     private Intent fromMoreTab(int button) {
-        main = TestSupport.launchAgreed();
-        main.get().findViewById(R.id.tab_more).performClick();
-        TestSupport.idle();
+        main = TestSupport.launchAgreed(R.id.tab_more);
         main.get().findViewById(button).performClick();
         return shadowOf(main.get()).getNextStartedActivity();
     }
