@@ -99,7 +99,7 @@ public class App extends Application {
 
     public void requestAppConfig() {
         h.f.a.a.g().j(this);
-        String url = "http://api.example/api/getAppConfig?version=" + AppInfoUtils.getVersion(this) + "&pkgName=" + AppInfoUtils.getPackageName(this);
+        String url = "https://api.example/api/getAppConfig?version=" + AppInfoUtils.getVersion(this) + "&pkgName=" + AppInfoUtils.getPackageName(this);
         h.f.a.k.c.d_2 request = h.f.a.a.a(url);
         request.d(new h.f.a.e.a<JSONObject>() {
             @Override

@@ -380,7 +380,7 @@ public final class ContactsFragment extends BaseFragment {
 
    }
 
-   public void clearViewCache() {
+   public synchronized void clearViewCache() {
       if (this.viewCache != null) {
          this.viewCache.clear();
       }
@@ -389,9 +389,9 @@ public final class ContactsFragment extends BaseFragment {
 
    /**
     * Same caching rules as PicFragment.findChildView: lookups are cached per view, and the cache
-    * is cleared in onDestroyView.
+    * is cleared in onDestroyView. Synchronized, as buildContactList calls it from its own thread.
     */
-   public View findChildView(int resId) {
+   public synchronized View findChildView(int resId) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap();
       }

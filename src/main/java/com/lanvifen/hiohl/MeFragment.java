@@ -26,6 +26,10 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     private View rootView;
     private boolean clearing = true;
     private LoadingDialog progressDialog;
+    /**
+     * Closes the clear-cache dialogs; made on the first tap and cancelled with the view.
+     */
+    private Timer timer;
 
 
     /**
@@ -65,6 +69,10 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -109,15 +117,17 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 AboutContentActivity.start(getContext(), 4);
                 break;
             case R.id.clear_cache:
-                // The flag is reset on every tap so that the first tick of the new timer can
-                // finish this round.
+                // The flag is reset on every tap so that the first tick after it can finish this
+                // round.
                 clearing = true;
                 progressDialog = new LoadingDialog("正在清除...");
                 progressDialog.show(getActivity().getSupportFragmentManager(), "");
-                // The timer fires after 3000 ms and then every 3000 ms. Only the first tick that
-                // finds clearing true shows the toast and dismisses the dialog; later ticks find
-                // it false and do nothing.
-                Timer timer = new Timer();
+                final LoadingDialog dialog = progressDialog;
+                // Each tap's task fires once, 3000 ms later, and closes that tap's dialog. Only the
+                // first tick that finds clearing true shows the toast.
+                if (timer == null) {
+                    timer = new Timer();
+                }
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -126,12 +136,12 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                 if (clearing) {
                                     clearing = false;
                                     ToastUtils.showToast(MeFragment.this.getContext(), "缓存清理完成！");
-                                    progressDialog.dismiss();
                                 }
+                                dialog.dismiss();
                             }
                         });
                     }
-                }, 3000, 3000);
+                }, 3000);
                 break;
             default:
                 break;

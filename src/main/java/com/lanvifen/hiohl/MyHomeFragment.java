@@ -201,7 +201,7 @@ public class MyHomeFragment extends BaseFragment {
 
         if (size >= 1024) {
             suffix = "";
-            fSize = size / 1024;
+            fSize = size / 1024f;
 
             if (fSize >= 1024) {
                 suffix = "";

@@ -1,5 +1,6 @@
 package com.lanvifen.hiohl;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,12 +13,22 @@ import java.util.HashMap;
  * Shows a single image from picPath, loaded by Glide into picImage.
  */
 public final class PicFragment extends BaseFragment {
-   private final String picPath;
+   private String picPath;
    private HashMap viewCache;
 
    @Override
    protected int getLayoutId() {
       return R.layout.item_compress_pic;
+   }
+
+   /**
+    * The path is read back from the arguments, which the system keeps when it recreates the
+    * fragment through the no-argument constructor.
+    */
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.picPath = this.requireArguments().getString("picPath");
    }
 
    @Override
@@ -68,5 +79,12 @@ public final class PicFragment extends BaseFragment {
    public PicFragment(String pic) {
       super();
       this.picPath = pic;
+      Bundle arguments = new Bundle();
+      arguments.putString("picPath", pic);
+      this.setArguments(arguments);
+   }
+
+   public PicFragment() {
+      super();
    }
 }

@@ -32,6 +32,7 @@ public class AppTest {
         server = TestSupport.startServer(response);
         App app = (App) RuntimeEnvironment.getApplication();
         app.requestAppConfig();
+        assertEquals("CONNECT api.example:443 HTTP/1.1", server.takeRequest(10, TimeUnit.SECONDS).getRequestLine());
         return app;
     }
 
@@ -39,7 +40,7 @@ public class AppTest {
     public void configWithCodeZeroIsStoredAndReadsBack() throws Exception {
         App app = request(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"splash\":true}}"));
         RecordedRequest recorded = server.takeRequest(10, TimeUnit.SECONDS);
-        assertEquals("GET http://api.example/api/getAppConfig?version=1.0.0&pkgName=com.lanvifen.hiohl HTTP/1.1", recorded.getRequestLine());
+        assertEquals("GET /api/getAppConfig?version=1.0.0&pkgName=com.lanvifen.hiohl HTTP/1.1", recorded.getRequestLine());
         assertTrue(TestSupport.await(() -> ConfigStore.getInstance(app).get("adConfig") != null));
         AdControlBean bean = (AdControlBean) ConfigStore.getInstance(app).get("adConfig");
         assertEquals("ok", bean.msg);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 
 import java.awt.image.BufferedImage;
@@ -69,10 +70,14 @@ public class HistoryAndPictureTest {
     }
 
     @Test
-    public void picFragmentShowsThePicture() throws Exception {
+    public void picFragmentShowsThePictureAgainWhenRecreated() throws Exception {
         File png = folder.newFile("pic.png");
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
-        ImageView image = host(new PicFragment(png.getAbsolutePath())).findViewById(R.id.picImage);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PicFragment(png.getAbsolutePath())).commitNow();
+        controller.recreate();
+        ImageView image = controller.get().findViewById(R.id.picImage);
         assertTrue(TestSupport.await(() -> image.getDrawable() != null));
         Drawable drawable = image.getDrawable();
         assertEquals(40, drawable.getIntrinsicWidth());

@@ -22,17 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     @Rule
     public final TestSupport.Server server = new TestSupport.Server();
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        activity = TestSupport.launchAgreed(R.id.tab_me).get();
+        main = TestSupport.launchAgreed(R.id.tab_me);
+        activity = main.get();
     }
 
     private Intent tap(int id) {
@@ -82,6 +87,16 @@ public class MeTabTest {
         assertEquals("正在清除...", ((TextView) loading.getDialog().findViewById(R.id.msgtext)).getText().toString());
         assertTrue(TestSupport.await(() -> "缓存清理完成！".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void recreationKeepsTheLoadingDialogAndEndsTheTimer() throws Exception {
+        Set<Thread> timers = TestSupport.timerThreadsStartedBy(() -> activity.findViewById(R.id.clear_cache).performClick());
+        TestSupport.idle();
+        main.recreate();
+        assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag(""));
+        assertEquals(1, timers.size());
+        assertTrue(TestSupport.await(() -> timers.stream().noneMatch(Thread::isAlive)));
     }
 
     private static String shownText(Activity page) {

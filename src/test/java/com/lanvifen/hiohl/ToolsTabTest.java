@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
@@ -97,7 +100,9 @@ public class ToolsTabTest {
 
     @Test
     public void clockShowsTimeAndTapTurnsBlack() throws Exception {
-        ClockActivity clock = Robolectric.buildActivity(ClockActivity.class).setup().get();
+        ActivityController<?>[] controller = new ActivityController<?>[1];
+        Set<Thread> timers = TestSupport.timerThreadsStartedBy(() -> controller[0] = Robolectric.buildActivity(ClockActivity.class).setup());
+        Activity clock = controller[0].get();
         TextView time = clock.findViewById(R.id.tickerView);
         assertTrue(TestSupport.await(() -> time.getText().length() > 0));
         assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
@@ -105,5 +110,8 @@ public class ToolsTabTest {
         clock.findViewById(R.id.root).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(Color.BLACK, ((ColorDrawable) clock.findViewById(R.id.root).getBackground()).getColor());
+        controller[0].destroy();
+        assertEquals(1, timers.size());
+        assertTrue(TestSupport.await(() -> timers.stream().noneMatch(Thread::isAlive)));
     }
 }

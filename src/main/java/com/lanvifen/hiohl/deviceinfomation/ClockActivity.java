@@ -132,4 +132,11 @@ public class ClockActivity extends AppCompatActivity {
 
         rootLayout.setOnClickListener(view -> toggleColors(view));
     }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the timer's thread, which would otherwise tick on for the closed screen.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

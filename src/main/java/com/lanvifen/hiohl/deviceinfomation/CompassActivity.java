@@ -132,9 +132,10 @@ public class CompassActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
 
-        // Matches the registration in onResume, so orientation updates stop while the activity is
-        // not in front.
+        // Matches the registrations in onResume, so orientation and rotation updates stop while
+        // the activity is not in front.
         orientationManager.unregisterListener(orientationListener);
+        gyroscopeManager.unregisterListener(rotationListener);
     }
 
     @Override
@@ -142,6 +143,7 @@ public class CompassActivity extends AppCompatActivity {
         super.onResume();
 
         registerOrientationListener();
+        gyroscopeManager.registerListener(rotationListener, gyroscopeManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
 }

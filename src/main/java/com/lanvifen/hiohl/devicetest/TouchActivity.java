@@ -87,6 +87,13 @@ public class TouchActivity extends Activity implements OnTouchFinishListener,Run
 
 
     @Override
+    protected void onDestroy() {
+        // Step 3 and leaving both end here: the executor's thread and any pending step go too.
+        cancelScheduled();
+        super.onDestroy();
+    }
+
+    @Override
     public void onTouchFinish(View v) {
         // Events from any other view are ignored. Each finished view advances the test one step
         // after 1000 ms.

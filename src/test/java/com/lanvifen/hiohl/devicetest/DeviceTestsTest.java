@@ -21,6 +21,7 @@ import com.lanvifen.hiohl.activity.ContactsActivity;
 import com.lanvifen.hiohl.deviceinfomation.CompassActivity;
 import com.lanvifen.hiohl.deviceinfomation.CompassView;
 import com.lanvifen.hiohl.deviceinfomation.DeviceInfoFragment;
+import com.lanvifen.hiohl.devicetest.item.touch.BorderTouchView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -144,7 +146,9 @@ public class DeviceTestsTest {
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         shadowOf(manager).addSensor(sensor);
-        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class, fromMoreTab(R.id.compass_test)).setup().get();
+        shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR));
+        ActivityController<CompassActivity> controller = Robolectric.buildActivity(CompassActivity.class, fromMoreTab(R.id.compass_test)).setup();
+        CompassActivity activity = controller.get();
         CompassView compass = activity.findViewById(R.id.compass);
         TextView direction = activity.findViewById(R.id.direction);
 
@@ -156,5 +160,13 @@ public class DeviceTestsTest {
             assertEquals(names[i], direction.getText().toString());
             assertEquals(azimuths[i], compass.getDirectionAngle(), 0f);
         }
+        controller.pause();
+        assertTrue(shadowOf(manager).getListeners().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void borderGridLaysOutAtLowDensity() {
+        new BorderTouchView(RuntimeEnvironment.getApplication()).layout(0, 0, 240, 320);
     }
 }

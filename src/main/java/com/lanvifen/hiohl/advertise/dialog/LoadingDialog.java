@@ -21,6 +21,13 @@ public class LoadingDialog extends BaseAdDialog {
     private AnimationDrawable animationDrawable;
     public String message = "";
 
+    /**
+     * The fragment manager recreates the dialog through this one, after a rotation or a restored
+     * process; it then shows no message.
+     */
+    public LoadingDialog() {
+    }
+
     public LoadingDialog(String message) {
         Calendar.getInstance().getTimeInMillis();
         this.message = message;

@@ -41,8 +41,8 @@ public class BorderTouchView extends View {
         super(context, attrs);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         borderSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, metrics);
-        // density is cut to an int before multiplying, so 2.625 gives 80 px, not 105.
-        cellSize = (int) metrics.density * 40;
+        // 40 dp, cut to whole pixels: 2.625 gives 105 px, 0.75 gives 30.
+        cellSize = (int) (metrics.density * 40);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
