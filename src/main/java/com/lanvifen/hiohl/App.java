@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.lanvifen.hiohl.advertise.AdSdkInitializer;
@@ -45,7 +46,7 @@ public class App extends Application {
     };
 
     private void saveAdConfig(JSONObject jsonObject) {
-        AdControlBean adControlBean = new h.b.c.e_2().i(jsonObject.toString(), AdControlBean.class);
+        AdControlBean adControlBean = new Gson().fromJson(jsonObject.toString(), AdControlBean.class);
         ConfigStore.getInstance(this).putObject("adConfig", adControlBean);
     }
 

@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.b;
+import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
@@ -48,13 +51,13 @@ public final class ContactsFragment extends BaseFragment {
    /**
     * Registered while the fragment is created, as androidx requires; launched by launchScanner.
     */
-   private final ActivityResultLauncher<Intent> scanLauncher = this.registerForActivityResult(new androidx.activity.result.f.c(), new b<androidx.activity.result.a>() {
+   private final ActivityResultLauncher<Intent> scanLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void onActivityResult(androidx.activity.result.a it) {
+            public final void onActivityResult(ActivityResult it) {
                // Sending needs a non-empty ipAddress extra. A missing or empty one ends here with
                // nothing sent.
-               if (it.d() == -1 && it.a() != null) {
-                  Intent data = it.a();
+               if (it.getResultCode() == Activity.RESULT_OK && it.getData() != null) {
+                  Intent data = it.getData();
                   String ipAddress = data.getStringExtra("ipAddress");
                   if (ipAddress != null && ipAddress.length() != 0) {
                      // sendContacts takes no address, so the static field must be set before
@@ -216,7 +219,7 @@ public final class ContactsFragment extends BaseFragment {
     * then happens on a new thread.
     */
    private final void sendContacts() {
-      String json = new h.b.c.e_2().r(this.selectedByName);
+      String json = new Gson().toJson(this.selectedByName);
       this.showLoading("发送中...");
       new Thread(new Runnable() {
          @Override
