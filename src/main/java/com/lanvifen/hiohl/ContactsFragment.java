@@ -427,7 +427,7 @@ public final class ContactsFragment extends BaseFragment {
       private Factory() {
       }
 
-      public Factory(j.w.d.g_2 marker) {
+      public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }
