@@ -27,55 +27,55 @@ import java.util.List;
 
 public class MyHomeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.sbxxll)
     LinearLayout sbxxll;
-    @BindView
+    @BindView(R.id.dcxxll)
     LinearLayout dcxxll;
-    @BindView
+    @BindView(R.id.ncxxll)
     LinearLayout ncxxll;
-    @BindView
+    @BindView(R.id.cpuxxll)
     LinearLayout cpuxxll;
 
-    @BindView
+    @BindView(R.id.sbxx)
     ImageView sbxx;
-    @BindView
+    @BindView(R.id.dcxx)
     ImageView dcxx;
-    @BindView
+    @BindView(R.id.ncxx)
     ImageView ncxx;
-    @BindView
+    @BindView(R.id.cpuxx)
     ImageView cpuxx;
 
-    @BindView
+    @BindView(R.id.sjxhtv)
     TextView sjxhtv;
-    @BindView
+    @BindView(R.id.sbmingtv)
     TextView sbmingtv;
-    @BindView
+    @BindView(R.id.androidbanbentv)
     TextView androidbanbentv;
-    @BindView
+    @BindView(R.id.csmtv)
     TextView csmtv;
 
-    @BindView
+    @BindView(R.id.zhuangtaitv)
     TextView zhuangtaitv;
-    @BindView
+    @BindView(R.id.dcdltv)
     TextView dcdltv;
-    @BindView
+    @BindView(R.id.yjkytv)
     TextView yjkytv;
 
-    @BindView
+    @BindView(R.id.ncdxtv)
     TextView ncdxtv;
-    @BindView
+    @BindView(R.id.kongxiantv)
     TextView kongxiantv;
 
-    @BindView
+    @BindView(R.id.cpumztv)
     TextView cpumztv;
-    @BindView
+    @BindView(R.id.cpudqpltv)
     TextView cpudqpltv;
-    @BindView
+    @BindView(R.id.cpuzdpltv)
     TextView cpuzdpltv;
-    @BindView
+    @BindView(R.id.cpuzxpltv)
     TextView cpuzxpltv;
 
-    @BindView
+    @BindView(R.id.sbidtv)
     TextView sbidtv;
 
     private BroadcastReceiver batteryReceiver;

@@ -6,66 +6,71 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MyHomeFragment_ViewBinding implements Unbinder {
 
     public MyHomeFragment_ViewBinding(MyHomeFragment target, View source) {
         View view;
-        view = butterknife.b.c.b(source, R.id.sbxx, "");
-        target.sbxx = butterknife.b.c.a(view, R.id.sbxx, "", ImageView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.sbxx, "");
+        target.sbxx = Utils.castView(view, R.id.sbxx, "", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.sbxxll = butterknife.b.c.c(source, R.id.sbxxll, "", LinearLayout.class);
-        target.sjxhtv = butterknife.b.c.c(source, R.id.sjxhtv, "", TextView.class);
-        target.sbmingtv = butterknife.b.c.c(source, R.id.sbmingtv, "", TextView.class);
-        target.androidbanbentv = butterknife.b.c.c(source, R.id.androidbanbentv, "", TextView.class);
-        target.csmtv = butterknife.b.c.c(source, R.id.csmtv, "", TextView.class);
-        target.sbidtv = butterknife.b.c.c(source, R.id.sbidtv, "", TextView.class);
+        target.sbxxll = Utils.findRequiredViewAsType(source, R.id.sbxxll, "", LinearLayout.class);
+        target.sjxhtv = Utils.findRequiredViewAsType(source, R.id.sjxhtv, "", TextView.class);
+        target.sbmingtv = Utils.findRequiredViewAsType(source, R.id.sbmingtv, "", TextView.class);
+        target.androidbanbentv = Utils.findRequiredViewAsType(source, R.id.androidbanbentv, "", TextView.class);
+        target.csmtv = Utils.findRequiredViewAsType(source, R.id.csmtv, "", TextView.class);
+        target.sbidtv = Utils.findRequiredViewAsType(source, R.id.sbidtv, "", TextView.class);
 
-        view = butterknife.b.c.b(source, R.id.dcxx, "");
-        target.dcxx = butterknife.b.c.a(view, R.id.dcxx, "", ImageView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.dcxx, "");
+        target.dcxx = Utils.castView(view, R.id.dcxx, "", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.dcxxll = butterknife.b.c.c(source,  R.id.dcxxll, "", LinearLayout.class);
-        target.zhuangtaitv = butterknife.b.c.c(source, R.id.zhuangtaitv, "", TextView.class);
-        target.dcdltv = butterknife.b.c.c(source, R.id.dcdltv, "", TextView.class);
-        target.yjkytv = butterknife.b.c.c(source, R.id.yjkytv, "", TextView.class);
+        target.dcxxll = Utils.findRequiredViewAsType(source,  R.id.dcxxll, "", LinearLayout.class);
+        target.zhuangtaitv = Utils.findRequiredViewAsType(source, R.id.zhuangtaitv, "", TextView.class);
+        target.dcdltv = Utils.findRequiredViewAsType(source, R.id.dcdltv, "", TextView.class);
+        target.yjkytv = Utils.findRequiredViewAsType(source, R.id.yjkytv, "", TextView.class);
 
-        view = butterknife.b.c.b(source, R.id.ncxx, "");
-        target.ncxx = butterknife.b.c.a(view, R.id.ncxx, "", ImageView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.ncxx, "");
+        target.ncxx = Utils.castView(view, R.id.ncxx, "", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ncxxll = butterknife.b.c.c(source, R.id.ncxxll, "", LinearLayout.class);
-        target.ncdxtv = butterknife.b.c.c(source, R.id.ncdxtv, "", TextView.class);
-        target.kongxiantv = butterknife.b.c.c(source, R.id.kongxiantv, "", TextView.class);
+        target.ncxxll = Utils.findRequiredViewAsType(source, R.id.ncxxll, "", LinearLayout.class);
+        target.ncdxtv = Utils.findRequiredViewAsType(source, R.id.ncdxtv, "", TextView.class);
+        target.kongxiantv = Utils.findRequiredViewAsType(source, R.id.kongxiantv, "", TextView.class);
 
-        view = butterknife.b.c.b(source, R.id.cpuxx, "");
-        target.cpuxx = butterknife.b.c.a(view, R.id.cpuxx, "", ImageView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.cpuxx, "");
+        target.cpuxx = Utils.castView(view, R.id.cpuxx, "", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.cpuxxll = butterknife.b.c.c(source, R.id.cpuxxll, "", LinearLayout.class);
-        target.cpumztv = butterknife.b.c.c(source, R.id.cpumztv, "", TextView.class);
-        target.cpudqpltv = butterknife.b.c.c(source, R.id.cpudqpltv, "", TextView.class);
-        target.cpuzdpltv = butterknife.b.c.c(source, R.id.cpuzdpltv, "", TextView.class);
-        target.cpuzxpltv = butterknife.b.c.c(source, R.id.cpuzxpltv, "", TextView.class);
+        target.cpuxxll = Utils.findRequiredViewAsType(source, R.id.cpuxxll, "", LinearLayout.class);
+        target.cpumztv = Utils.findRequiredViewAsType(source, R.id.cpumztv, "", TextView.class);
+        target.cpudqpltv = Utils.findRequiredViewAsType(source, R.id.cpudqpltv, "", TextView.class);
+        target.cpuzdpltv = Utils.findRequiredViewAsType(source, R.id.cpuzdpltv, "", TextView.class);
+        target.cpuzxpltv = Utils.findRequiredViewAsType(source, R.id.cpuzxpltv, "", TextView.class);
 
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -15,7 +15,7 @@ import com.lanvifen.hiohl.R;
 public class CalculateActivity_ViewBinding implements Unbinder {
 
     public CalculateActivity_ViewBinding(CalculateActivity target, View source) {
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override
