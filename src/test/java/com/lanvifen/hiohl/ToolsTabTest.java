@@ -17,6 +17,7 @@ import android.hardware.camera2.CameraManager;
 import android.widget.TextView;
 
 import com.lanvifen.hiohl.deviceinfomation.CalculateActivity;
+import com.robinhood.ticker.TickerView;
 import com.lanvifen.hiohl.deviceinfomation.ClockActivity;
 import com.lanvifen.hiohl.deviceinfomation.DateCalculatorActivity;
 import com.lanvifen.hiohl.deviceinfomation.LevelActivity;
@@ -103,7 +104,7 @@ public class ToolsTabTest {
         ActivityController<?>[] controller = new ActivityController<?>[1];
         Set<Thread> timers = TestSupport.timerThreadsStartedBy(() -> controller[0] = Robolectric.buildActivity(ClockActivity.class).setup());
         Activity clock = controller[0].get();
-        TextView time = clock.findViewById(R.id.tickerView);
+        TickerView time = clock.findViewById(R.id.tickerView);
         assertTrue(TestSupport.await(() -> time.getText().length() > 0));
         assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), ((TextView) clock.findViewById(R.id.textView)).getText().toString());

@@ -106,7 +106,7 @@ public class ClockActivity extends AppCompatActivity {
         tickerView = findViewById(R.id.tickerView);
         textView = findViewById(R.id.textView);
         tickerView.setAnimationInterpolator(new OvershootInterpolator());
-        tickerView.setCharacterLists(TickerUtils.b());
+        tickerView.setCharacterLists(TickerUtils.provideNumberList());
 
         TimerTask task = new TimerTask() {
 
