@@ -18,8 +18,8 @@ import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
 import com.lanvifen.hiohl.R;
 
-import h.c.a.b;
-import h.c.a.h_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -95,10 +95,10 @@ public class ClockActivity extends AppCompatActivity {
         setContentView(R.layout.activity_clock);
 
         // 隐藏状态栏和导航栏
-        h_2 autoSize = h_2.k0(this);
-        autoSize.E(b.FLAG_HIDE_BAR);
-        autoSize.q(true);
-        autoSize.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         //保持屏幕长亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanvifen.hiohl.R;
 
-import h.c.a.b;
-import h.c.a.h_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class CompassActivity extends AppCompatActivity {
 
@@ -77,9 +77,9 @@ public class CompassActivity extends AppCompatActivity {
         setContentView(R.layout.activity_compass);
 
         // 隐藏状态栏和导航栏
-        h_2 autoSize = h_2.k0(this);
-        autoSize.E(b.FLAG_HIDE_BAR);
-        autoSize.F();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.init();
 
 
         compassView = findViewById(R.id.compass);
