@@ -20,9 +20,13 @@ import com.lanvifen.hiohl.advertise.ConfigStore;
 import com.lanvifen.hiohl.entity.AdControlBean;
 import com.lanvifen.hiohl.utils.PathFormatter;
 
-import h.f.a.k.b;
-
-import okhttp3.Response;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.convert.Converter;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import java.io.IOException;
 
@@ -101,36 +105,36 @@ public class App extends Application {
 
 
     public void requestAppConfig() {
-        h.f.a.a.g().j(this);
+        OkGo.getInstance().init(this);
         String url = "https://api.example/api/getAppConfig?version=" + AppInfoUtils.getVersion(this) + "&pkgName=" + AppInfoUtils.getPackageName(this);
-        h.f.a.k.c.d_2 request = h.f.a.a.a(url);
-        request.d(new h.f.a.e.a<JSONObject>() {
+        Request request = OkGo.get(url);
+        request.converter(new Converter<JSONObject>() {
             @Override
-            public JSONObject e(Response response) throws JSONException, IOException {
+            public JSONObject convertResponse(okhttp3.Response response) throws JSONException, IOException {
                 return new JSONObject(response.body().string());
             }
         });
-        request.c(h.f.a.c.b.DEFAULT);
-        ((b) request).e(new h.f.a.d.a<JSONObject>() {
+        request.cacheMode(CacheMode.DEFAULT);
+        request.execute(new Callback<JSONObject>() {
 
             @Override
-            public void a(h.f.a.j.c progress) {
+            public void uploadProgress(Progress progress) {
             }
 
             @Override
-            public JSONObject e(Response response) {
+            public JSONObject convertResponse(okhttp3.Response response) {
                 return null;
             }
 
             @Override
-            public void b(h.f.a.j.d_2<JSONObject> response) {
+            public void onError(Response<JSONObject> response) {
 
             }
 
 
             @Override
-            public void c(h.f.a.j.d_2<JSONObject> response) {
-                JSONObject jsonObject = response.a();
+            public void onSuccess(Response<JSONObject> response) {
+                JSONObject jsonObject = response.body();
                 if (jsonObject.optInt("code") == 0) {
                     saveAdConfig(jsonObject);
                 }
@@ -138,13 +142,13 @@ public class App extends Application {
             }
 
             @Override
-            public void d(h.f.a.k.c.d_2<JSONObject, ? extends h.f.a.k.c.d_2> request) {
+            public void onStart(Request<JSONObject, ? extends Request> request) {
 
             }
 
             @Override
-            public void f(h.f.a.j.d_2<JSONObject> response) {
-                JSONObject jsonObject = response.a();
+            public void onCacheSuccess(Response<JSONObject> response) {
+                JSONObject jsonObject = response.body();
                 if (jsonObject.optInt("code") == 0) {
                     saveAdConfig(jsonObject);
                 }

@@ -17,6 +17,7 @@ import com.lanvifen.hiohl.advertise.AdDisplayHelper;
 import com.lanvifen.hiohl.advertise.BannerAdHelper;
 import com.lanvifen.hiohl.advertise.ToastUtils;
 import com.lanvifen.hiohl.advertise.dialog.LoadingDialog;
+import com.lzy.okgo.utils.HttpUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -131,7 +132,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        h.f.a.l.b.e(new Runnable() {
+                        HttpUtils.runOnUiThread(new Runnable() {
                             public void run() {
                                 if (clearing) {
                                     clearing = false;
