@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.multidex.MultiDex;
 
 import com.google.gson.Gson;
+import com.hjq.permissions.XXPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.lanvifen.hiohl.advertise.AdSdkInitializer;
@@ -190,6 +191,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         com.qmuiteam.qmui.arch.g_2.d(this);
-        h.d.a.k_2.i(true);
+        XXPermissions.setDebugMode(true);
     }
 }

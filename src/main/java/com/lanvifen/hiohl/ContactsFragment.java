@@ -17,6 +17,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.gson.Gson;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
@@ -209,7 +211,7 @@ public final class ContactsFragment extends BaseFragment {
       ((QMUIEmptyView) this.findChildView(ViewIds.emptyView)).M(false, "未授予访问联系人权限，无法选择联系人", "", "去授权", new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            h.d.a.k_2.o(ContactsFragment.this, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
+            XXPermissions.startPermissionActivity(ContactsFragment.this, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
          }
       });
    }
@@ -345,17 +347,17 @@ public final class ContactsFragment extends BaseFragment {
       });
       // Contacts load only when both permissions are granted. Any denial shows the permission
       // prompt instead.
-      h.d.a.k_2 permissions2 = h.d.a.k_2.q(this);
-      permissions2.g("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
-      permissions2.h(new h.d.a.e_2() {
+      XXPermissions permissionRequest = XXPermissions.with(this);
+      permissionRequest.permission("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
+      permissionRequest.request(new OnPermissionCallback() {
          @Override
-         public void a(List<String> permissions, boolean never) {
-            h.d.a.d_2.a(this, permissions, never);
+         public void onDenied(List<String> permissions, boolean never) {
+            OnPermissionCallback.super.onDenied(permissions, never);
             ContactsFragment.this.showPermissionPrompt();
          }
 
          @Override
-         public void b(List<String> permissions, boolean all) {
+         public void onGranted(List<String> permissions, boolean all) {
             // A partial grant is treated like a refusal.
             if (all) {
                ContactsFragment.this.loadContacts();
@@ -377,7 +379,7 @@ public final class ContactsFragment extends BaseFragment {
    protected void lazyLoad() {
       super.lazyLoad();
       // When both permissions are already held, contacts load without going through the request.
-      if (h.d.a.k_2.d(this.getContext(), "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")) {
+      if (XXPermissions.isGranted(this.getContext(), "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")) {
          this.loadContacts();
       }
 

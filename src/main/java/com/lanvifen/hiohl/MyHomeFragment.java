@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.lanvifen.hiohl.advertise.AdDisplayHelper;
 import com.lanvifen.hiohl.advertise.ToastUtils;
 import com.lanvifen.hiohl.base.BaseFragment;
@@ -173,19 +175,19 @@ public class MyHomeFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            h.d.a.k_2 permissions = h.d.a.k_2.p(requireActivity());
-            permissions.g(Manifest.permission.ACCESS_FINE_LOCATION);
-            permissions.g(Manifest.permission.ACCESS_COARSE_LOCATION);
-            permissions.h(new h.d.a.e_2() {
+            XXPermissions permissions = XXPermissions.with(requireActivity());
+            permissions.permission(Manifest.permission.ACCESS_FINE_LOCATION);
+            permissions.permission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            permissions.request(new OnPermissionCallback() {
                 @Override
-                public void b(List<String> permissions, boolean allGranted) {
+                public void onGranted(List<String> permissions, boolean allGranted) {
                 }
 
                 @Override
-                public void a(List<String> permissions, boolean doNotAskAgain) {
+                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                     if (doNotAskAgain) {
                         ToastUtils.show(requireContext(), "被永久拒绝授权，请手动授予权限");
-                        h.d.a.k_2.j(requireActivity(), permissions);
+                        XXPermissions.startPermissionActivity(requireActivity(), permissions);
                     } else {
                         ToastUtils.show(requireContext(), "");
                     }

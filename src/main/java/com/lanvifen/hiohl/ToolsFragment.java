@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 
 import butterknife.OnClick;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.lanvifen.hiohl.advertise.AdDisplayHelper;
 import com.lanvifen.hiohl.advertise.BannerAdLoader;
 import com.lanvifen.hiohl.advertise.ToastUtils;
@@ -85,22 +87,22 @@ public class ToolsFragment extends BaseFragment {
             // refusal nothing is launched.
             case R.id.liangjiaoqi: {
                 //相机权限申请
-                h.d.a.k_2 permissionRequest = h.d.a.k_2.q(this);
-                permissionRequest.g(Manifest.permission.CAMERA);
-                permissionRequest.h(new h.d.a.e_2() {
+                XXPermissions permissionRequest = XXPermissions.with(this);
+                permissionRequest.permission(Manifest.permission.CAMERA);
+                permissionRequest.request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
                             ToastUtils.show(requireContext(), "被永久拒绝授权，请手动授予权限");
                             //如果是被永久拒绝就跳转到应用权限系统设置页面
-                            h.d.a.k_2.j(requireActivity(), permissions);
+                            XXPermissions.startPermissionActivity(requireActivity(), permissions);
                         } else {
                             ToastUtils.show(requireContext(), "获取权限失败");
                         }
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean granted) {
+                    public void onGranted(List<String> permissions, boolean granted) {
                         if (granted) {
                             Intent intent = new Intent(getContext(), ProtractorActivity.class);
                             startActivity(intent);

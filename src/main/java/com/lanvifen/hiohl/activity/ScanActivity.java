@@ -14,6 +14,8 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.lanvifen.hiohl.advertise.ToastUtils;
 import com.lanvifen.hiohl.deviceinfomation.camera.CameraActivity;
 import com.lanvifen.hiohl.deviceinfomation.camera.CameraPreviewCallback;
@@ -39,17 +41,17 @@ public class ScanActivity extends CameraActivity implements PreviewSizeSource {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("扫描二维码");
-        h.d.a.k_2 permissionRequest = h.d.a.k_2.p(this);
-        permissionRequest.g(Manifest.permission.CAMERA);
-        permissionRequest.h(new h.d.a.e_2() {
+        XXPermissions permissionRequest = XXPermissions.with(this);
+        permissionRequest.permission(Manifest.permission.CAMERA);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 ToastUtils.show(ScanActivity.this, "获取权限失败");
                 finish();
             }
 
             @Override
-            public void b(List<String> permissions, boolean granted) {
+            public void onGranted(List<String> permissions, boolean granted) {
                 SurfaceView preview = new SurfaceView(ScanActivity.this);
                 setContentView(preview);
                 preview.getHolder().addCallback(ScanActivity.this);

@@ -1,4 +1,4 @@
-package h.d.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,36 +17,36 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for a runtime-permission library. Grants come from the platform: held permissions are
+ * Stand-in for the XXPermissions runtime-permission library. Grants come from the platform: held permissions are
  * reported at once, the others are asked for through a headless fragment.
  */
-public final class k_2 {
+public final class XXPermissions {
     private final FragmentActivity activity;
     private final ArrayList<String> permissions = new ArrayList<>();
 
-    private k_2(Activity activity) {
-        this.activity = (FragmentActivity) activity;
+    private XXPermissions(Context context) {
+        this.activity = (FragmentActivity) context;
     }
 
-    public static k_2 q(Fragment fragment) {
-        return new k_2(fragment.requireActivity());
+    public static XXPermissions with(Fragment fragment) {
+        return new XXPermissions(fragment.requireActivity());
     }
 
-    public static k_2 p(Activity activity) {
-        return new k_2(activity);
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
     }
 
-    public static void i(boolean debug) {
+    public static void setDebugMode(boolean debug) {
     }
 
-    public k_2 g(String... names) {
+    public XXPermissions permission(String... names) {
         permissions.addAll(Arrays.asList(names));
         return this;
     }
 
-    public void h(e_2 callback) {
-        if (d(activity, permissions.toArray(new String[0]))) {
-            callback.b(permissions, true);
+    public void request(OnPermissionCallback callback) {
+        if (isGranted(activity, permissions.toArray(new String[0]))) {
+            callback.onGranted(permissions, true);
             return;
         }
         Request request = new Request();
@@ -56,7 +56,7 @@ public final class k_2 {
     }
 
     /** Whether every permission is held. */
-    public static boolean d(Context context, String... names) {
+    public static boolean isGranted(Context context, String... names) {
         for (String name : names) {
             if (ContextCompat.checkSelfPermission(context, name) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -66,11 +66,11 @@ public final class k_2 {
     }
 
     /** Opens the app's settings page, where the user grants the permissions by hand. */
-    public static void o(Fragment fragment, String... names) {
-        j(fragment.requireActivity(), Arrays.asList(names));
+    public static void startPermissionActivity(Fragment fragment, String... names) {
+        startPermissionActivity(fragment.requireActivity(), Arrays.asList(names));
     }
 
-    public static void j(Activity activity, List<String> names) {
+    public static void startPermissionActivity(Activity activity, List<String> names) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null)));
     }
@@ -78,7 +78,7 @@ public final class k_2 {
     /** Asks the platform once and reports the answer. */
     public static final class Request extends Fragment {
         String[] permissions;
-        e_2 callback;
+        OnPermissionCallback callback;
 
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
@@ -105,10 +105,10 @@ public final class k_2 {
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (!granted.isEmpty()) {
-                callback.b(granted, denied.isEmpty());
+                callback.onGranted(granted, denied.isEmpty());
             }
             if (!denied.isEmpty()) {
-                callback.a(denied, never);
+                callback.onDenied(denied, never);
             }
         }
     }
