@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** Stand-in for the UI library's empty view: a spinner, a title, a detail line and a button. */
+/** Stand-in for QMUI's empty view: a spinner, a title, a detail line and a button. */
 public class QMUIEmptyView extends LinearLayout {
     private final ProgressBar loading;
     private final TextView title;
@@ -24,25 +24,25 @@ public class QMUIEmptyView extends LinearLayout {
         addView(title = new TextView(context));
         addView(detail = new TextView(context));
         addView(button = new Button(context));
-        M(false, null, null, null, null);
+        show(false, null, null, null, null);
     }
 
     /** Hides the view. */
-    public void I() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     /** Shows the view with what is given; a null or empty part stays hidden. */
-    public void M(boolean showLoading, String titleText, String detailText, String buttonText, View.OnClickListener listener) {
+    public void show(boolean showLoading, String titleText, String detailText, String buttonText, View.OnClickListener listener) {
         loading.setVisibility(showLoading ? VISIBLE : GONE);
-        show(title, titleText);
-        show(detail, detailText);
-        show(button, buttonText);
+        showText(title, titleText);
+        showText(detail, detailText);
+        showText(button, buttonText);
         button.setOnClickListener(listener);
         setVisibility(VISIBLE);
     }
 
-    private static void show(TextView view, String text) {
+    private static void showText(TextView view, String text) {
         view.setText(text);
         view.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** Stand-in for the UI library's top bar: a centred title and text buttons at either end. */
+/** Stand-in for QMUI's top bar: a centred title and text buttons at either end. */
 public class QMUITopBarLayout extends FrameLayout {
     private final TextView title;
 
@@ -18,18 +18,18 @@ public class QMUITopBarLayout extends FrameLayout {
     }
 
     /** Sets the title. */
-    public TextView u(String text) {
+    public TextView setTitle(String text) {
         title.setText(text);
         return title;
     }
 
     /** Adds a text button at the left. */
-    public Button s(String text, int id) {
+    public Button addLeftTextButton(String text, int id) {
         return addButton(text, id, Gravity.START | Gravity.CENTER_VERTICAL);
     }
 
     /** Adds a text button at the right. */
-    public Button t(String text, int id) {
+    public Button addRightTextButton(String text, int id) {
         return addButton(text, id, Gravity.END | Gravity.CENTER_VERTICAL);
     }
 

@@ -28,6 +28,7 @@ import com.lzy.okgo.convert.Converter;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 
 import java.io.IOException;
 
@@ -190,7 +191,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.qmuiteam.qmui.arch.g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         XXPermissions.setDebugMode(true);
     }
 }

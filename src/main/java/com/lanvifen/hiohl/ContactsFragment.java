@@ -19,8 +19,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.lanvifen.hiohl.activity.ScanActivity;
@@ -185,10 +188,10 @@ public final class ContactsFragment extends BaseFragment {
                   @Override
                   public final void run() {
                      if (!contactsByName.isEmpty()) {
-                        ((QMUIEmptyView) ContactsFragment.this.findChildView(ViewIds.emptyView)).I();
+                        ((QMUIEmptyView) ContactsFragment.this.findChildView(ViewIds.emptyView)).hide();
                      } else {
                         ((QMUIEmptyView) ContactsFragment.this.findChildView(ViewIds.emptyView))
-                                .M(false, "暂无联系人！", (String) null, (String) null, (View.OnClickListener) null);
+                                .show(false, "暂无联系人！", (String) null, (String) null, (View.OnClickListener) null);
                      }
 
                   }
@@ -208,7 +211,7 @@ public final class ContactsFragment extends BaseFragment {
     * The empty view's button asks again for both contact permissions.
     */
    private final void showPermissionPrompt() {
-      ((QMUIEmptyView) this.findChildView(ViewIds.emptyView)).M(false, "未授予访问联系人权限，无法选择联系人", "", "去授权", new View.OnClickListener() {
+      ((QMUIEmptyView) this.findChildView(ViewIds.emptyView)).show(false, "未授予访问联系人权限，无法选择联系人", "", "去授权", new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             XXPermissions.startPermissionActivity(ContactsFragment.this, "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");
@@ -235,11 +238,11 @@ public final class ContactsFragment extends BaseFragment {
                      @Override
                      public final void run() {
                         ContactsFragment.this.hideLoading();
-                        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(ContactsFragment.this.hostContext);
-                        builder.C("发送失败！请检查两台设备是否在同一网络下！");
-                        builder.c("知道了", new com.qmuiteam.qmui.widget.dialog.c.b() {
+                        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(ContactsFragment.this.hostContext);
+                        builder.setMessage("发送失败！请检查两台设备是否在同一网络下！");
+                        builder.addAction("知道了", new QMUIDialogAction.ActionListener() {
                            @Override
-                           public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                           public final void onClick(QMUIDialog dialog, int index) {
                               dialog.dismiss();
                               Activity activity = ContactsFragment.this.getActivity();
                               if (activity != null) {
@@ -248,9 +251,9 @@ public final class ContactsFragment extends BaseFragment {
 
                            }
                         });
-                        builder.u(false);
-                        builder.t(false);
-                        builder.w();
+                        builder.setCancelable(false);
+                        builder.setCanceledOnTouchOutside(false);
+                        builder.show();
                      }
                   });
                }
@@ -262,11 +265,11 @@ public final class ContactsFragment extends BaseFragment {
                      @Override
                      public final void run() {
                         ContactsFragment.this.hideLoading();
-                        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(ContactsFragment.this.hostContext);
-                        builder.C("发送完成~");
-                        builder.c("知道了", new com.qmuiteam.qmui.widget.dialog.c.b() {
+                        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(ContactsFragment.this.hostContext);
+                        builder.setMessage("发送完成~");
+                        builder.addAction("知道了", new QMUIDialogAction.ActionListener() {
                            @Override
-                           public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                           public final void onClick(QMUIDialog dialog, int index) {
                               dialog.dismiss();
                               Activity activity = ContactsFragment.this.getActivity();
                               if (activity != null) {
@@ -275,9 +278,9 @@ public final class ContactsFragment extends BaseFragment {
 
                            }
                         });
-                        builder.u(false);
-                        builder.t(false);
-                        builder.w();
+                        builder.setCancelable(false);
+                        builder.setCanceledOnTouchOutside(false);
+                        builder.show();
                      }
                   });
                }
@@ -291,18 +294,18 @@ public final class ContactsFragment extends BaseFragment {
     * computed once and reused for every section.
     */
    private final void buildContactList() {
-      int dpInt = h.h.a.p.e_2.a(this.getContext(), 16);
+      int dpInt = QMUIDisplayHelper.dp2px(this.getContext(), 16);
 
       for (Map.Entry<String, ArrayList<ContactsModel>> entry : this.contactsByName.entrySet()) {
          String name = entry.getKey();
          ArrayList<ContactsModel> contacts = entry.getValue();
-         QMUIGroupListView.a group = QMUIGroupListView.f(this.getContext());
-         group.h(name);
-         group.g(dpInt, dpInt);
+         QMUIGroupListView.Section group = QMUIGroupListView.newSection(this.getContext());
+         group.setTitle(name);
+         group.setLeftIconSize(dpInt, dpInt);
 
          for (ContactsModel model : contacts) {
-            QMUICommonListItemView item = ((QMUIGroupListView) this.findChildView(ViewIds.groupListView)).e(model.getContent());
-            item.setAccessoryType(3);
+            QMUICommonListItemView item = ((QMUIGroupListView) this.findChildView(ViewIds.groupListView)).createItemView(model.getContent());
+            item.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
             CheckBox checkBox = new CheckBox(this.getContext());
             // Starts checked to match the preloaded selectedByName. It is not clickable, so taps
             // go to the row listener.
@@ -310,9 +313,9 @@ public final class ContactsFragment extends BaseFragment {
             checkBox.setClickable(false);
             checkBox.clearFocus();
             checkBox.setBackgroundColor(0);
-            item.L(checkBox);
+            item.addAccessoryCustomView(checkBox);
             View.OnClickListener click = this.createCheckListener(checkBox, model);
-            group.c(item, click);
+            group.addItemView(item, click);
          }
 
          // One UI-thread post is made per name section.
@@ -327,8 +330,8 @@ public final class ContactsFragment extends BaseFragment {
 
    @Override
    protected void initViews() {
-      ((QMUITopBarLayout) this.findChildView(ViewIds.topBar)).u("选择联系人");
-      ((QMUITopBarLayout) this.findChildView(ViewIds.topBar)).s("返回", R.id.top_bar_left_text)
+      ((QMUITopBarLayout) this.findChildView(ViewIds.topBar)).setTitle("选择联系人");
+      ((QMUITopBarLayout) this.findChildView(ViewIds.topBar)).addLeftTextButton("返回", R.id.top_bar_left_text)
               .setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -338,7 +341,7 @@ public final class ContactsFragment extends BaseFragment {
             }
          }
       });
-      ((QMUITopBarLayout) this.findChildView(ViewIds.topBar)).t("完成", R.id.top_bar_right_text)
+      ((QMUITopBarLayout) this.findChildView(ViewIds.topBar)).addRightTextButton("完成", R.id.top_bar_right_text)
               .setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {

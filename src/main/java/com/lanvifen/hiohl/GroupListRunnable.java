@@ -7,10 +7,10 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
  * happens at run time.
  */
 public final class GroupListRunnable implements Runnable {
-   final QMUIGroupListView.a group;
+   final QMUIGroupListView.Section group;
    final ContactsFragment fragment;
 
-   public GroupListRunnable(QMUIGroupListView.a group, ContactsFragment fragment, int iconSize) {
+   public GroupListRunnable(QMUIGroupListView.Section group, ContactsFragment fragment, int iconSize) {
       super();
       this.group = group;
       this.fragment = fragment;
@@ -20,6 +20,6 @@ public final class GroupListRunnable implements Runnable {
    @Override
    public final void run() {
       // If the fragment has no view by then, findChildView returns null here.
-      this.group.e((QMUIGroupListView) this.fragment.findChildView(ViewIds.groupListView));
+      this.group.addTo((QMUIGroupListView) this.fragment.findChildView(ViewIds.groupListView));
    }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Stand-in for the UI library's list row: its text and, for the custom accessory type, a view at the end. */
+/** Stand-in for QMUI's list row: its text and, for the custom accessory type, a view at the end. */
 public class QMUICommonListItemView extends LinearLayout {
     public static final int ACCESSORY_TYPE_CUSTOM = 3;
     private final FrameLayout accessory;
@@ -24,7 +24,7 @@ public class QMUICommonListItemView extends LinearLayout {
     }
 
     /** Puts the view in the accessory place. */
-    public void L(View view) {
+    public void addAccessoryCustomView(View view) {
         accessory.addView(view);
     }
 }

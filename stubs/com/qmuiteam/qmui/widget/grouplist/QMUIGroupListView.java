@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the UI library's grouped list: titled sections of rows, one under another. */
+/** Stand-in for QMUI's grouped list: titled sections of rows, one under another. */
 public class QMUIGroupListView extends LinearLayout {
 
     public QMUIGroupListView(Context context, AttributeSet attrs) {
@@ -18,42 +18,42 @@ public class QMUIGroupListView extends LinearLayout {
     }
 
     /** A new section. */
-    public static a f(Context context) {
-        return new a(context);
+    public static Section newSection(Context context) {
+        return new Section(context);
     }
 
     /** A new row showing text. */
-    public QMUICommonListItemView e(CharSequence text) {
+    public QMUICommonListItemView createItemView(CharSequence text) {
         return new QMUICommonListItemView(getContext(), text);
     }
 
-    /** A section: a title and its rows, added to a list view by e. */
-    public static class a {
+    /** A section: a title and its rows, added to a list view by addTo. */
+    public static class Section {
         private final Context context;
         private CharSequence title;
         private final List<QMUICommonListItemView> items = new ArrayList<>();
 
-        a(Context context) {
+        Section(Context context) {
             this.context = context;
         }
 
-        public a h(CharSequence title) {
+        public Section setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
         /** Size of the rows' left icons; the rows here carry none. */
-        public a g(int width, int height) {
+        public Section setLeftIconSize(int width, int height) {
             return this;
         }
 
-        public a c(QMUICommonListItemView item, View.OnClickListener listener) {
+        public Section addItemView(QMUICommonListItemView item, View.OnClickListener listener) {
             item.setOnClickListener(listener);
             items.add(item);
             return this;
         }
 
-        public void e(QMUIGroupListView list) {
+        public void addTo(QMUIGroupListView list) {
             TextView header = new TextView(context);
             header.setText(title);
             list.addView(header);

@@ -6,53 +6,53 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the UI library's message dialog, on the platform's AlertDialog. */
-public class b extends AlertDialog {
+/** Stand-in for QMUI's message dialog, on the platform's AlertDialog. */
+public class QMUIDialog extends AlertDialog {
 
-    b(Context context) {
+    QMUIDialog(Context context) {
         super(context);
     }
 
-    /** Builder: message, up to three actions (first at the positive button), cancel rules, then w() shows it. */
-    public static class a {
+    /** Builder: message, up to three actions (first at the positive button), cancel rules, then show() shows it. */
+    public static class MessageDialogBuilder {
         private final Context context;
         private CharSequence message;
         private final List<CharSequence> texts = new ArrayList<>();
-        private final List<c.b> actions = new ArrayList<>();
+        private final List<QMUIDialogAction.ActionListener> actions = new ArrayList<>();
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
 
-        public a(Context context) {
+        public MessageDialogBuilder(Context context) {
             this.context = context;
         }
 
-        public a C(CharSequence message) {
+        public MessageDialogBuilder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        public a c(CharSequence text, c.b action) {
+        public MessageDialogBuilder addAction(CharSequence text, QMUIDialogAction.ActionListener action) {
             texts.add(text);
             actions.add(action);
             return this;
         }
 
-        public a u(boolean cancelable) {
+        public MessageDialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public a t(boolean canceledOnTouchOutside) {
+        public MessageDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 
-        public b w() {
-            b dialog = new b(context);
+        public QMUIDialog show() {
+            QMUIDialog dialog = new QMUIDialog(context);
             dialog.setMessage(message);
             for (int n = 0; n < actions.size(); n++) {
                 int index = n;
-                dialog.setButton(BUTTON_POSITIVE - n, texts.get(n), (d, which) -> actions.get(index).a(dialog, index));
+                dialog.setButton(BUTTON_POSITIVE - n, texts.get(n), (d, which) -> actions.get(index).onClick(dialog, index));
             }
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
