@@ -18,12 +18,12 @@ import com.lanvifen.hiohl.devicetest.TouchActivity;
 
 /**
  * The 更多 tab: runs the device tests, opens the compass and the contacts page. Results of the
- * device tests: B the charger test (ChargeActivity), C the touch test (TouchActivity), shown
- * again each time the page comes back.
+ * device tests: chargePassed for the charger test (ChargeActivity), touchPassed for the touch test
+ * (TouchActivity), shown again each time the page comes back.
  */
 public class DeviceInfoFragment extends Fragment implements View.OnClickListener {
-    public static boolean B;
-    public static boolean C;
+    public static boolean chargePassed;
+    public static boolean touchPassed;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class DeviceInfoFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        ((TextView) requireView().findViewById(R.id.charge_result)).setText(B ? "通过" : "未通过");
-        ((TextView) requireView().findViewById(R.id.touch_result)).setText(C ? "通过" : "未通过");
+        ((TextView) requireView().findViewById(R.id.charge_result)).setText(chargePassed ? "通过" : "未通过");
+        ((TextView) requireView().findViewById(R.id.touch_result)).setText(touchPassed ? "通过" : "未通过");
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.lanvifen.hiohl.deviceinfomation.DeviceInfoFragment;
 
 /**
  * Shows whether a charger is connected, and records the result of the pass or fail button in
- * DeviceInfoFragment.B.
+ * DeviceInfoFragment.chargePassed.
  */
 public class ChargeActivity extends Activity {
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -58,15 +58,15 @@ public class ChargeActivity extends Activity {
     }
 
     /**
-     * Any button other than pass or fail still closes the screen but leaves B unchanged.
+     * Any button other than pass or fail still closes the screen but leaves chargePassed unchanged.
      */
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pass:
-                DeviceInfoFragment.B = true;
+                DeviceInfoFragment.chargePassed = true;
                 break;
             case R.id.btn_fail:
-                DeviceInfoFragment.B = false;
+                DeviceInfoFragment.chargePassed = false;
                 break;
         }
         finish();

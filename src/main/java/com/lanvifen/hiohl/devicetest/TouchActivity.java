@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the touch test in three steps: 1 shows the border grid, 2 shows the diagonal view, and 3
- * sets C to true and closes.
+ * sets touchPassed to true and closes.
  */
 @SuppressLint("HandlerLeak")
 public class TouchActivity extends Activity implements OnTouchFinishListener,Runnable {
@@ -49,7 +49,7 @@ public class TouchActivity extends Activity implements OnTouchFinishListener,Run
                     centerView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    DeviceInfoFragment.C =true;
+                    DeviceInfoFragment.touchPassed =true;
                     TouchActivity.this.finish();
                     break;
             }
@@ -78,7 +78,7 @@ public class TouchActivity extends Activity implements OnTouchFinishListener,Run
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_touch);
         setTitle("触摸检测");
-        DeviceInfoFragment.C =false;
+        DeviceInfoFragment.touchPassed =false;
         borderView =findViewById(R.id.touch_border);
         centerView =findViewById(R.id.touch_center);
         scheduleStep(1,0);

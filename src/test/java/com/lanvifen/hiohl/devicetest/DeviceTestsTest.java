@@ -130,7 +130,7 @@ public class DeviceTestsTest {
         stroke(center, r, r, w - r, h - r);
         stroke(center, w - r, r, r, h - r);
         assertTrue(TestSupport.await(activity::isFinishing));
-        assertTrue(DeviceInfoFragment.C);
+        assertTrue(DeviceInfoFragment.touchPassed);
     }
 
     @Test
