@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -77,7 +78,7 @@ public final class ContactsFragment extends BaseFragment {
    private final void launchScanner() {
       // With nothing selected, only the toast is shown and no scan starts.
       if (this.selectedByName.isEmpty()) {
-         Toast.makeText(this.getContext(), "请选择联系人！", 0).show();
+         Toast.makeText(this.getContext(), "请选择联系人！", Toast.LENGTH_SHORT).show();
       } else {
          this.scanLauncher.launch(new Intent(this.getContext(), ScanActivity.class));
       }
@@ -191,7 +192,7 @@ public final class ContactsFragment extends BaseFragment {
                         ((QMUIEmptyView) ContactsFragment.this.findChildView(ViewIds.emptyView)).hide();
                      } else {
                         ((QMUIEmptyView) ContactsFragment.this.findChildView(ViewIds.emptyView))
-                                .show(false, "暂无联系人！", (String) null, (String) null, (View.OnClickListener) null);
+                                .show(false, "暂无联系人！", null, null, null);
                      }
 
                   }
@@ -312,7 +313,7 @@ public final class ContactsFragment extends BaseFragment {
             checkBox.setChecked(true);
             checkBox.setClickable(false);
             checkBox.clearFocus();
-            checkBox.setBackgroundColor(0);
+            checkBox.setBackgroundColor(Color.TRANSPARENT);
             item.addAccessoryCustomView(checkBox);
             View.OnClickListener click = this.createCheckListener(checkBox, model);
             group.addItemView(item, click);

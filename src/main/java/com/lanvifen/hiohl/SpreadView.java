@@ -60,16 +60,16 @@ public class SpreadView extends View {
         ringAlphas = new ArrayList<>();
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpreadView, defStyleAttr, 0);
-        int color = typedArray.getColor(0, Color.WHITE);
-        radius = typedArray.getInt(1, radius);
+        int color = typedArray.getColor(R.styleable.SpreadView_spread_center_color, Color.WHITE);
+        radius = typedArray.getInt(R.styleable.SpreadView_spread_radius, radius);
 
-        int spreadColor = typedArray.getColor(2, Color.WHITE);
-        spreadStep = typedArray.getInt(4, spreadStep);
+        int spreadColor = typedArray.getColor(R.styleable.SpreadView_spread_spread_color, Color.WHITE);
+        spreadStep = typedArray.getInt(R.styleable.SpreadView_spread_distance, spreadStep);
 
-        maxRadius = typedArray.getInt(5, maxRadius);
+        maxRadius = typedArray.getInt(R.styleable.SpreadView_spread_max_radius, maxRadius);
 
 
-        frameDelay = typedArray.getInt(3, frameDelay);
+        frameDelay = typedArray.getInt(R.styleable.SpreadView_spread_delay_milliseconds, frameDelay);
         typedArray.recycle();
 
         // 中心圆

@@ -9,7 +9,6 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -159,7 +158,7 @@ public class ToolsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AdDisplayHelper.show(requireActivity());
-        BannerAdLoader.load(requireActivity(), (FrameLayout) view.findViewById(R.id.bannerView17));
+        BannerAdLoader.load(requireActivity(), view.findViewById(R.id.bannerView17));
         // This must happen before any flashlight tap, because setTorchMode uses the cameraManager
         // set here.
         registerTorchCallback();

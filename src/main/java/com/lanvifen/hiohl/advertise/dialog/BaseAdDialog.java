@@ -1,5 +1,6 @@
 package com.lanvifen.hiohl.advertise.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -65,16 +66,16 @@ public abstract class BaseAdDialog extends DialogFragment {
             // Zero padding and a transparent background let the layout reach the window edges
             // without the default frame.
             window.getDecorView().setPadding(0, 0, 0, 0);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. CENTER also shrinks the width to the
-            // content. Any other value, including null, falls to BOTTOM.
-            params.width = -1;
-            params.height = -2;
+            // CENTER also shrinks the width to the content. Any other value, including null, falls
+            // to BOTTOM.
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             if ("TOP".equals(getGravity())) {
                 params.gravity = Gravity.TOP;
             } else if ("CENTER".equals(getGravity())) {
-                params.width = -2;
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.gravity = Gravity.CENTER;
             } else {
                 params.gravity = Gravity.BOTTOM;

@@ -34,8 +34,7 @@ public class Md5Util {
             intNum = intNum + 256;
         int d1 = intNum / 16;
         int d2 = intNum % 16;
-        String hexString = HEX_DIGITS[d1] + HEX_DIGITS[d2];
-        return hexString;
+        return HEX_DIGITS[d1] + HEX_DIGITS[d2];
     }
 
     private static String toHex(byte[] b) {
