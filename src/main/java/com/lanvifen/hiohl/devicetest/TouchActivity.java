@@ -39,13 +39,13 @@ public class TouchActivity extends Activity implements OnTouchFinishListener,Run
             // no case.
             switch (msg.arg1) {
                 case 1:
-                    borderView.setOnTouchChangedListener(TouchActivity.this);
+                    borderView.setOnTouchFinishListener(TouchActivity.this);
                     borderView.setVisibility(View.VISIBLE);
                     centerView.setVisibility(View.GONE);
                     break;
                 case 2:
                     borderView.setVisibility(View.GONE);
-                    centerView.setOnTouchChangedListener(TouchActivity.this);
+                    centerView.setOnTouchFinishListener(TouchActivity.this);
                     centerView.setVisibility(View.VISIBLE);
                     break;
                 case 3:

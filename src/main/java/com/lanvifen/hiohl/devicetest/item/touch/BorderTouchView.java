@@ -211,8 +211,8 @@ public class BorderTouchView extends View {
     }
 
 
-    public void setOnTouchChangedListener(OnTouchFinishListener listener2) {
-        listener = listener2;
+    public void setOnTouchFinishListener(OnTouchFinishListener listener) {
+        this.listener = listener;
 
     }
 

@@ -177,7 +177,7 @@ public class CenterTouchView extends View {
         invalidate();
         return true;
     }
-    public void setOnTouchChangedListener(OnTouchFinishListener listener) {
+    public void setOnTouchFinishListener(OnTouchFinishListener listener) {
         this.listener = listener;
     }
 }
