@@ -162,7 +162,6 @@ public class PrivacyDialog extends Dialog {
      * arrives later through the callback.
      */
     public static boolean showIfNeeded(Context context, PrivacyDialogCallback onPrivacyAnswerListener) {
-        context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE);
         boolean isAgree = PrefsHelper.getBoolean("privacy_policy_agree", false);
         if (!isAgree) {
             new PrivacyDialog(context, onPrivacyAnswerListener).show();

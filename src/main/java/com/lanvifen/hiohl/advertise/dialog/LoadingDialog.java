@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.lanvifen.hiohl.R;
 
-import java.util.Calendar;
-
 /**
  * This lint check is silenced for the one-argument constructor below.
  */
@@ -29,7 +27,6 @@ public class LoadingDialog extends BaseAdDialog {
     }
 
     public LoadingDialog(String message) {
-        Calendar.getInstance().getTimeInMillis();
         this.message = message;
     }
 
