@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the XXPermissions runtime-permission library. Grants come from the platform: held permissions are
- * reported at once, the others are asked for through a headless fragment.
+ * Stand-in for the XXPermissions runtime-permission library. Grants come from the platform: held
+ * permissions are reported at once, the others are asked for through a headless fragment.
  */
 public final class XXPermissions {
     private final FragmentActivity activity;
